@@ -1,0 +1,313 @@
+package sin.fish.toenglish;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelrizo.xx.db.DataBaseUtils;
+import com.pelrizo.xx.db.MyDataBase;
+import com.pelrizo.xx.utils.FindWordsVo;
+import com.pelrizo.xx.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Quiz screen that shows a Chinese meaning with four English words to choose from. Each question's
+ * result is kept in findWordsVoMap under its position, so going back to a question shows the
+ * earlier choice again.
+ */
+public class SelectWordsTestActivity extends Activity implements View.OnClickListener {
+
+	private ProgressDialog progressDialog;
+	private TextView test_select_word_text;// 汉语
+	private TextView test_select_percentage_study;// 记忆进度
+	private LinearLayout test_select_word_radio_layout;// radiogroup外部layout
+
+	private Button test_select_pre_button;// 上一个
+	private Button test_select_next_button;// 下一个
+	private RadioGroup review_radio_group;
+	private RadioButton review_radio_button_1;// 第一个
+	private RadioButton review_radio_button_2;// 第二个
+	private RadioButton review_radio_button_3;// 第三个
+	private RadioButton review_radio_button_4;// 第四个
+
+	private MyDataBase db;
+	private LayoutInflater inflater;//布局填充
+	/**
+	 * Runs on the main thread, so every view update for a loaded question happens here and not in
+	 * the worker threads. Only what 1 is handled.
+	 */
+	private Handler mHandler=new Handler(){
+		public void handleMessage(android.os.Message msg) {
+			if(msg.what==1){
+				if(progressDialog!=null){
+					progressDialog.dismiss();
+				}
+				FindWordsVo findWordsVo=(FindWordsVo) msg.obj;
+				test_select_word_text.setText(findWordsVo.getTrans());//赋值汉语
+				// Shows a 1-based position, e.g. test_id 4 with percount 10 gives "5/10".
+				test_select_percentage_study.setText(String.valueOf((test_id+1)+"/"+percount));
+				String [] selectWords=findWordsVo.getRandomWords();
+				review_radio_button_1.setText(selectWords[0]);
+				review_radio_button_2.setText(selectWords[1]);
+				review_radio_button_3.setText(selectWords[2]);
+				review_radio_button_4.setText(selectWords[3]);
+				
+				// A selected value outside 0..3 leaves all four buttons unchecked. Checking a
+				// button here also fires the group listener, which stores the same index again and
+				// shows the toast.
+				review_radio_button_1.setChecked(findWordsVo.getSelected()==0);
+				review_radio_button_2.setChecked(findWordsVo.getSelected()==1);
+				review_radio_button_3.setChecked(findWordsVo.getSelected()==2);
+				review_radio_button_4.setChecked(findWordsVo.getSelected()==3);
+			}
+		}
+	};
+	private int type;
+	private List<Integer> idList;
+	private int test_id;
+	private Map<Integer,FindWordsVo> findWordsVoMap=new HashMap<Integer,FindWordsVo>();
+	private int percount;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.test_select_words);
+		initView();
+		// When the extras are missing, the defaults are type 1 and 100 questions.
+		type = getIntent().getIntExtra("type", 1);
+		percount=getIntent().getIntExtra("per_count", 100);
+		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		db = new MyDataBase(this);
+		showProgressDialog();
+		buildSubject();
+	}
+
+	/**
+	 * Builds a fresh answer group on the main thread before the worker starts, because views must
+	 * be inflated and attached there.
+	 */
+	private void buildSubject() {
+		initRadioGroup();
+		Thread th=new Thread(){
+			public void run() {
+				upLoadData();
+			};
+		};
+		th.start();
+	}
+	/**
+	 * Runs off the main thread. The id list is built only on the first call. Later calls reuse the
+	 * same shuffled list and only load the question at test_id.
+	 */
+	private void upLoadData() {
+		if(idList==null||idList.size()==0){
+			idList = new ArrayList<Integer>();
+			Cursor cursor;
+			// Types 81 and 82 are queried alone. Any other type is queried together with type+10,
+			// e.g. 5 with 15.
+			if (type == 81 || type == 82) {// 两个不属于范围内的菜单
+				cursor = DataBaseUtils.getWordIDsByType(db, type + "");
+			} else {// 菜单属于范围内的取数据方法
+				cursor = DataBaseUtils.getWordsByTwoType(db, type + "", (type + 10) + "");
+			}
+			// An empty result leaves idList empty, and percount then drops to 0.
+			if (cursor.getCount() > 0) {
+				while (cursor.moveToNext()) {
+					idList.add(cursor.getInt(cursor.getColumnIndex("_id")));
+				}
+			}
+			cursor.close();
+			getPerCountIdList();
+		}
+		// The loaded question reaches the UI only through mHandler, as message what 1.
+		Thread th=new Thread(){
+			public void run() {
+				FindWordsVo findWordsVo=Utils.findWordByTrans(idList, test_id, db, findWordsVoMap);
+				Message msg=new Message();
+				msg.what=1;
+				msg.obj=findWordsVo;
+				mHandler.sendMessage(msg);
+			};
+		};
+		th.start();
+	}
+
+	/**
+	 * Picks percount distinct positions in random order and keeps only those ids. E.g. four ids
+	 * with percount 2 may give positions [3, 1] and idList [id3, id1]. percount is capped to the
+	 * list size first so the loop can always end. With an empty list it becomes 0 and nextInt is
+	 * never called.
+	 */
+	private void getPerCountIdList() {
+		if(percount>idList.size()){// 单词不足时只取现有的数量
+			percount=idList.size();
+		}
+		Random random=new Random();
+		List<Integer> temps=new ArrayList<Integer>();
+		while(temps.size()!=percount){
+			int rm=random.nextInt(idList.size());
+			if(!temps.contains(rm)){
+				temps.add(rm);
+			}
+		}
+		List<Integer> temp_idList=new ArrayList<Integer>();
+		for(Integer integer:temps){
+			temp_idList.add(idList.get(integer));
+		}
+		idList=temp_idList;
+	}
+	private void showProgressDialog() {
+		progressDialog = new ProgressDialog(this);
+		// Not cancelable, so the screen stays blocked until the handler dismisses it on the first
+		// loaded question.
+		progressDialog.setCancelable(false);
+		progressDialog.setMessage("正在加载...");
+		progressDialog.show();
+	}
+
+	/**
+	 * 初始化Layout中的Button
+	 */
+	private void initView() {
+		test_select_word_text = (TextView) findViewById(R.id.test_select_word_text);
+		test_select_percentage_study = (TextView) findViewById(R.id.test_select_percentage_study);
+		test_select_word_radio_layout = (LinearLayout) findViewById(R.id.test_select_word_radio_layout);
+		test_select_pre_button = (Button) findViewById(R.id.test_select_pre_button);
+		test_select_next_button = (Button) findViewById(R.id.test_select_next_button);
+		test_select_pre_button.setOnClickListener(this);
+		test_select_next_button.setOnClickListener(this);
+		// 加载样式
+		Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/segoeui.ttf");
+		test_select_word_text.setTypeface(typeFace);
+		test_select_percentage_study.setTypeface(typeFace);
+	}
+
+	/**
+	 * 初始化radioGroup
+	 */
+	private void initRadioGroup() {
+		// A new group is inflated each time so no check from the previous question carries over.
+		// The old group is removed before the new one is added.
+		View view = inflater.inflate(R.layout.radio_group_layout, null);
+		review_radio_group = (RadioGroup) view.findViewById(R.id.review_radio_group);
+		review_radio_button_1 = (RadioButton) view.findViewById(R.id.review_radio_button_1);
+		review_radio_button_2 = (RadioButton) view.findViewById(R.id.review_radio_button_2);
+		review_radio_button_3 = (RadioButton) view.findViewById(R.id.review_radio_button_3);
+		review_radio_button_4 = (RadioButton) view.findViewById(R.id.review_radio_button_4);
+		
+		// The newly inflated buttons need the font again, since it was set only on the previous
+		// group.
+		Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/segoeui.ttf");
+		review_radio_button_1.setTypeface(typeFace);
+		review_radio_button_2.setTypeface(typeFace);
+		review_radio_button_3.setTypeface(typeFace);
+		review_radio_button_4.setTypeface(typeFace);
+		
+		review_radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				switch (checkedId) {
+					case R.id.review_radio_button_1:
+						answerToast(0);
+						break;
+					
+					case R.id.review_radio_button_2:
+						answerToast(1);
+						break;
+					
+					case R.id.review_radio_button_3:
+						answerToast(2);
+						break;
+					
+					case R.id.review_radio_button_4:
+						answerToast(3);
+						break;
+				}
+			}
+		});
+		test_select_word_radio_layout.removeAllViews();
+		test_select_word_radio_layout.addView(view);
+	}
+
+	/**
+	 * 自定义答案提示
+	 * 
+	 * @param n 选中的选项序号
+	 */
+	private void answerToast(int n) {
+		// Expects the map to hold an entry for test_id. The choice is recorded before it is
+		// compared with the correct index.
+		findWordsVoMap.get(test_id).setSelected(n);
+		ImageView imageView=new ImageView(this);
+		Toast toast=new Toast(this);
+		toast.setDuration(20);
+		if(n==findWordsVoMap.get(test_id).getIndex()){
+			imageView.setImageResource(R.drawable.right_icon);
+		}else{
+			imageView.setImageResource(R.drawable.error_icon);
+		}
+		toast.setView(imageView);
+		toast.show();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.test_select_pre_button:// 上一个
+				// Stays put when already on the first question.
+				if (test_id != 0) {
+					test_id--;
+					buildSubject();
+				}
+				break;
+			case R.id.test_select_next_button:// 下一个
+				// On the last question a non-cancelable dialog ends the test instead of advancing.
+				if(test_id==(idList.size()-1)){
+					Dialog reviewOverDialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("本轮测试已经完成")
+							.setPositiveButton("结束", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									SelectWordsTestActivity.this.finish();
+								}
+							}).create();
+					reviewOverDialog.setCancelable(false);
+					reviewOverDialog.show();
+				}else{
+					// 动态加载此Radio
+					initRadioGroup();
+					test_id ++;
+					buildSubject();
+				}
+				break;
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closes the database together with the screen.
+		db.close();
+		db=null;
+		inflater=null;
+	}
+}
