@@ -208,7 +208,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 			mediaPlayer = null;
 		}
 		left = 0;
-		seekbar.setLeft(left);
+		seekbar.setleft(left);
 		isWait = false;
 		try {
 			mediaPlayer = new MediaPlayer();
@@ -243,7 +243,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				seekbar.setLeft(left);
+				seekbar.setleft(left);
 			} else if (msg.what == 2) {
 				try {
 					adapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		// The thumb position comes from the same ms-per-pixel rate as the timer, e.g. 30000 / 204
 		// = 147 px.
 		left = time / millionPerPX;
-		seekbar.setLeft(left);
+		seekbar.setleft(left);
 
 		mediaPlayer.pause();
 		mediaPlayer.seekTo(time);

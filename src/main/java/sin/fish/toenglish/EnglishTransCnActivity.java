@@ -118,6 +118,7 @@ public class EnglishTransCnActivity extends Activity {
 				en_cn_word_phrase.setText("");
 				String word = en_cn_trans_edit.getText().toString();
 				if (!TextUtils.isEmpty(word)) {
+					vo = new WordVo();
 					showProgressDialog();
 					MyThread thread = new MyThread(word.trim());
 					thread.start();

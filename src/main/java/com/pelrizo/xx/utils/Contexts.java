@@ -87,9 +87,11 @@ public class Contexts {
 	
 	public static final String TYPE = "type";
 	/**
-	 * The lookup term is appended to the end, after the final parameter name.
+	 * The lookup term is appended to the end, after the final parameter name. The JVM property
+	 * toenglish.trans_api points it at another dictionary server, such as the stand-in in stubs/.
 	 */
-	public static final String TRANS_API = "http://dict-co.iciba.com/api/dictionary.php?w=";
+	public static final String TRANS_API = System.getProperty("toenglish.trans_api",
+			"http://dict-co.iciba.com/api/dictionary.php?w=");
 	public static final String TYPE_WORDS = "type_words";
 	public static final String PER_COUNT = "per_count";
 	public static final int PER_COUNT_ENGLISH_ARTICLE = 15;

@@ -30,6 +30,8 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
+import sin.fish.toenglish.R;
+
 /**
  * Helpers for building quiz choices, guessing a word's base form, paging article text into links
  * and loading word data into the database.
@@ -217,7 +219,7 @@ public class Utils {
 				j++;
 
 				// 只取第currentNum页（每页15行），把其中每个英文单词包装成链接
-				if (j >= (currentNum - 1) * 15 && j < currentNum * 15) {
+				if (j > (currentNum - 1) * 15 && j <= currentNum * 15) {
 					String mm = "";
 					for (int i = 0; i < line.length(); i++) {
 						char c = line.charAt(i);
@@ -248,7 +250,7 @@ public class Utils {
 						newData += "<br></br>" + newString;
 					}
 					newString = "";
-				} else if (j >= currentNum * 15) {
+				} else if (j > currentNum * 15) {
 					break;
 				}
 			}
@@ -265,7 +267,7 @@ public class Utils {
 	}
 
 	/**
-	 * Looks the word up on the iciba dictionary service. This does network I/O, which Android
+	 * Looks the word up on the dictionary service at Contexts.TRANS_API. This does network I/O, which Android
 	 * forbids on the main thread. Returns null if the request fails before parsing, and a partly
 	 * filled handler if parsing fails.
 	 */
@@ -273,11 +275,12 @@ public class Utils {
 		SaxParserHandler handler = null;
 		try {
 			URL reader = new URL(
-					"http://dict-co.iciba.com/api/dictionary.php?w=" + URLEncoder.encode(String.valueOf(url), "UTF-8"));
+					Contexts.TRANS_API + URLEncoder.encode(String.valueOf(url), "UTF-8"));
 			InputStream is = reader.openStream();
 
 			handler = new SaxParserHandler();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser;
 			parser = factory.newSAXParser();
 			XMLReader xmlreader = parser.getXMLReader();
@@ -299,6 +302,16 @@ public class Utils {
 	
 	public static void setDefaultDataToDB(Context context,MyDataBase myDataBase){
 		//在这里导入你默认的数据库
+		setDb(context, myDataBase, R.raw.words_1, Contexts.GRADE_JUNIOR_1);
+		setDb(context, myDataBase, R.raw.words_11, Contexts.GRADE_SENIOR_11);
+		setDb(context, myDataBase, R.raw.words_21, Contexts.UNIVERSITY_21);
+		setDb(context, myDataBase, R.raw.words_31, Contexts.CAMBRIDGE_CHILD_31);
+		setDb(context, myDataBase, R.raw.words_41, Contexts.NEW_CONCEPT_41);
+		setDb(context, myDataBase, R.raw.words_51, Contexts.JOB_TITLE_51);
+		setDb(context, myDataBase, R.raw.words_61, Contexts.YA_SI_61);
+		setDb(context, myDataBase, R.raw.words_71, Contexts.GRE_71);
+		setDb(context, myDataBase, R.raw.words_81, Contexts.CAMBRIDGE_81);
+		setDb(context, myDataBase, R.raw.words_82, Contexts.CAMBRIDGE_82);
 	}
 	
 	/**

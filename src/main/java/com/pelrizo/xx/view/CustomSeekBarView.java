@@ -49,8 +49,7 @@ public class CustomSeekBarView extends View {
 		invalidate();
 	}
 
-	@Override
-	public void setLeft(int left) {
+	public void setleft(int left) {
 		this.left = left;
 		invalidate();
 	}
