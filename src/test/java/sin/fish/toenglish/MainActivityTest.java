@@ -1,7 +1,6 @@
 package sin.fish.toenglish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,18 +10,18 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	@Test
-	public void eachButtonOpensItsScreen() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("sin.fish.toenglish");
-		Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	public void firstStartLoadsTheWordListsAndEachButtonOpensItsScreen() throws Exception {
+		// The first start loads the shipped word lists; a later one does not load them again.
+		Activity main = Screens.startApp();
+		Screens.startApp();
+		Thread.sleep(300);
+		assertEquals(Screens.SHIPPED_WORDS, Screens.count("select * from table_words"));
 
 		int[] buttons = { R.id.study_english_article, R.id.study_english_words, R.id.study_plan_main_button,
 				R.id.study_english_test, R.id.study_english_listener, R.id.english_grammer, R.id.trans_any_button };
