@@ -40,7 +40,18 @@ public class WordVo {
 		this.ps = ps;
 	}
 
+	/**
+	 * A word from the dictionary has only details; its meaning is then joined from them as the
+	 * words table stores it, e.g. "n.cat;v.run;".
+	 */
 	public String getMean() {
+		if (mean == null && !details.isEmpty()) {
+			String joined = "";
+			for (WordDetail detail : details) {
+				joined += detail.getPos() + detail.getAcceptation() + ";";
+			}
+			return joined;
+		}
 		return mean;
 	}
 
