@@ -370,6 +370,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 				position);
 		int time = mp3TimeContentVo.getTime();
 		currentIndex = position;
+		adapter.setCurrent(currentIndex);
 		// The thumb position comes from the same ms-per-pixel rate as the timer, e.g. 30000 / 204
 		// = 147 px.
 		left = time / millionPerPX;
