@@ -59,14 +59,19 @@ public class ListenTest {
 		click(player, R.id.mp3_play);
 		play(10000);
 		Thread.sleep(300);
+		Screens.idle();
 		assertEquals(1, marked(lines));
 		click(player, R.id.mp3_play);
 		play(10000);
 		waitFor(() -> marked(lines) == 2);
 
+		// Tapping a line seeks to it: the mark moves there and stays while that line plays.
 		lines.performItemClick(lines.getChildAt(0), 0, 0);
+		assertEquals(0, marked(lines));
 		play(500);
-		waitFor(() -> marked(lines) == 0);
+		Thread.sleep(300);
+		Screens.idle();
+		assertEquals(0, marked(lines));
 		int width = player.getResources().getDisplayMetrics().widthPixels - 20;
 		assertEquals(1000 / (DURATION / width), ((CustomSeekBarView) player.findViewById(R.id.mp3_seekbar)).getleft(), 3);
 

@@ -1,12 +1,9 @@
 package com.pelrizo.xx.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -15,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,20 +41,23 @@ public class CustomRelativeLayoutTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void planGridRulesFiveColumnsOverTheRowsOfLists() {
 		List<List<Integer>> lists = new ArrayList<List<Integer>>();
 		for (int i = 0; i < 6; i++) {
 			lists.add(Arrays.asList(i + 1));
 		}
 		WordsPlanListView view = new WordsPlanListView(Robolectric.buildActivity(Activity.class).get(), lists, 500, 300);
-		Bitmap bitmap = Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888);
-		view.layout(0, 0, 500, 400);
-		view.draw(new Canvas(bitmap));
-		// Rows are ruled every 70 px from y 5; columns every 100 px, down two rows of 150 px.
-		assertTrue(Color.red(bitmap.getPixel(250, 75)) < 200);
-		assertTrue(Color.red(bitmap.getPixel(100, 200)) < 200);
-		assertEquals(Color.WHITE, bitmap.getPixel(50, 200));
-		assertEquals(Color.WHITE, bitmap.getPixel(100, 330));
+		Canvas canvas = new Canvas();
+		view.draw(canvas);
+		// 22 rows ruled every 70 px from y 5, then 7 columns every 100 px down two rows of 150 px.
+		ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) Shadow.extract(canvas);
+		assertEquals(29, drawn.getLinePaintHistoryCount());
+		ShadowCanvas.LinePaintHistoryEvent row = drawn.getDrawnLine(1);
+		assertEquals(75f, row.startY, 0);
+		assertEquals(500f, row.stopX, 0);
+		ShadowCanvas.LinePaintHistoryEvent column = drawn.getDrawnLine(23);
+		assertEquals(100f, column.startX, 0);
+		assertEquals(305f, column.stopY, 0);
 	}
 }

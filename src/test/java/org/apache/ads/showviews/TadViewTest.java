@@ -27,6 +27,8 @@ public class TadViewTest {
 	public void fetchesBannersShowsTheGalleryAndCloses() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		TadView tad = new TadView(activity);
+		// About one view in five hides itself at random; this one is to be seen and laid out.
+		tad.setVisibility(View.VISIBLE);
 		activity.setContentView(tad);
 		waitFor(() -> tad.gallery != null);
 		LinearLayout indicators = (LinearLayout) tad.getChildAt(2);
