@@ -1,10 +1,8 @@
 package com.pelrizo.xx.db;
 
 import android.database.Cursor;
-import android.text.TextUtils;
 import android.util.Log;
 
-import com.pelrizo.xx.saxparser.WordDetail;
 import com.pelrizo.xx.saxparser.WordPhrase;
 import com.pelrizo.xx.saxparser.WordVo;
 import com.pelrizo.xx.utils.Contexts;
@@ -90,18 +88,9 @@ public class DataBaseUtils {
 		String word_master = wordInfo.getPs();
 		int word_type = wordInfo.getType();
 		
-		List<WordDetail> details = wordInfo.getDetails();
-		String trans = "";
-		// The meanings are joined as part of speech, meaning, ";". For example, "n." "cat" and
-		// "v." "run" give "n.cat;v.run;".
-		for (WordDetail detail : details) {
-			String pos = detail.getPos();
-			if(TextUtils.isEmpty(pos)){
-				
-			}
-			
-			trans += detail.getPos()+detail.getAcceptation()+ ";";
-		}
+		// With no meaning set, WordVo joins the details as part of speech, meaning, ";". For
+		// example, "n." "cat" and "v." "run" give "n.cat;v.run;".
+		String trans = wordInfo.getMean();
 		
 		// The reading column is always stored as an empty string. The row id comes from the
 		// table's integer primary key.

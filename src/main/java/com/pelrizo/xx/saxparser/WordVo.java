@@ -41,11 +41,11 @@ public class WordVo {
 	}
 
 	/**
-	 * A word from the dictionary has only details; its meaning is then joined from them as the
-	 * words table stores it, e.g. "n.cat;v.run;".
+	 * A word read from a word list or the dictionary has only details; its meaning is then joined
+	 * from them as the words table stores it, e.g. "n.cat;v.run;".
 	 */
 	public String getMean() {
-		if (mean == null && !details.isEmpty()) {
+		if (mean == null) {
 			String joined = "";
 			for (WordDetail detail : details) {
 				joined += detail.getPos() + detail.getAcceptation() + ";";
