@@ -4,6 +4,9 @@ import static com.pelrizo.xx.utils.Contexts.CREATE_TABLE_NEW_WORDS_SQL;
 import static com.pelrizo.xx.utils.Contexts.CREATE_TABLE_PHRASES_SQL;
 import static com.pelrizo.xx.utils.Contexts.CREATE_TABLE_WORDS_SQL;
 import static com.pelrizo.xx.utils.Contexts.DATABASE_NAME;
+import static com.pelrizo.xx.utils.Contexts.TABLE_NEW_WORDS;
+import static com.pelrizo.xx.utils.Contexts.TABLE_PHRASES;
+import static com.pelrizo.xx.utils.Contexts.TABLE_WORDS;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -44,9 +47,9 @@ public class MyDataBase extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
 		if(newVersion>oldVersion){
-			db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_WORDS_SQL);
-			db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_NEW_WORDS_SQL);
-			db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_PHRASES_SQL);
+			db.execSQL("DROP TABLE IF EXISTS "+TABLE_WORDS);
+			db.execSQL("DROP TABLE IF EXISTS "+TABLE_NEW_WORDS);
+			db.execSQL("DROP TABLE IF EXISTS "+TABLE_PHRASES);
 			
 			onCreate(db);
 		}

@@ -44,7 +44,7 @@ public class SaxParserHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		
+		value = "";
 		if("sent".equalsIgnoreCase(localName)){
 			phrase = new WordPhrase();
 		}
@@ -53,18 +53,15 @@ public class SaxParserHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Keeps only the trimmed text of the latest characters call. If an element's text arrives
-		// in several calls, only the last piece survives.
-		value = new String(ch, start, length);
-		value = value.trim();
-		if(value.length() == 0){
-			return;
-		}
+		// An element's text may arrive in several calls, e.g. around an entity reference, so the
+		// pieces are joined and trimmed when the element ends.
+		value += new String(ch, start, length);
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		value = value.trim();
 		if ("key".equalsIgnoreCase(localName)) {
 			wordVo.setWord(value);
 		}

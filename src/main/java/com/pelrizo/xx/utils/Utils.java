@@ -294,6 +294,7 @@ public class Utils {
 			}
 			xmlreader.setContentHandler(handler);
 			xmlreader.parse(new InputSource(is));
+			is.close();
 		} catch (Exception e) {
 			Log.d("test", "", e);
 		}
@@ -354,6 +355,7 @@ public class Utils {
 				}
 
 			}
+			reader.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -35,7 +35,7 @@ public class CustomRelativeLayout extends RelativeLayout {
 			int topHeight = topView.getHeight() + topView.getTop()
 					+ topView.getBottom();
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			addView(topView, lp);

@@ -25,11 +25,11 @@ public class WordsPlanListView extends View {
 		this.allList = allList;
 		this.setBackgroundColor(Color.WHITE);
 		perWidth = width/5;
-		// Rows of five: 12 lists gives count 3. An empty allList makes count 0, and the division
-		// below throws ArithmeticException.
+		// Rows of five: 12 lists gives count 3. An empty allList makes count 0, and its one empty
+		// row then takes the whole height.
 		count = allList.size()/5 + (allList.size()%5==0 ? 0:1);
 		Log.d("bbb", " " + " count  ====== " + count);
-		perHeight = height/(count);
+		perHeight = height/Math.max(count, 1);
 	}
 
 	@Override

@@ -55,16 +55,17 @@ public class UtilsTest {
 		assertEquals("他住在海边。", sea.getPhrases().get(1).getTrans());
 		assertNull(Utils.xmlParser("qwertyuiop").getWordVo());
 
-		// A meaning with no part of speech before it still makes a detail.
+		// A meaning with no part of speech before it still makes a detail, and text around an
+		// entity reference is kept whole.
 		SaxParserHandler handler = new SaxParserHandler();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(
-				"<dict><key>go</key><acceptation>去</acceptation><pos>v.</pos><acceptation>走</acceptation></dict>"
+				"<dict><key>go</key><acceptation>去</acceptation><pos>v.</pos><acceptation>走 &amp; 跑</acceptation></dict>"
 						.getBytes("UTF-8")), handler);
 		WordVo go = handler.getWordVo();
 		assertEquals(2, go.getDetails().size());
-		assertEquals("去;v.走;", go.getMean());
+		assertEquals("去;v.走 & 跑;", go.getMean());
 	}
 
 	@Test
@@ -149,6 +150,12 @@ public class UtilsTest {
 		cursor.close();
 		DataBaseUtils.deleteNewWordById(db, id);
 		cursor = DataBaseUtils.getNewWords(db);
+		assertEquals(0, cursor.getCount());
+		cursor.close();
+
+		// A raised version drops the three tables and makes them again, empty.
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		cursor = DataBaseUtils.getWordsInfoByWord(db, "apple");
 		assertEquals(0, cursor.getCount());
 		cursor.close();
 		db.close();

@@ -1,11 +1,14 @@
 package com.pelrizo.xx.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,8 @@ public class CustomRelativeLayoutTest {
 	@Test
 	public void centreFillsTheScreenBetweenTheBarsAndSitsBelowTheTop() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		View top = new View(activity);
+		TextView top = new TextView(activity);
+		top.setText("top");
 		top.setId(7);
 		View centre = new View(activity);
 		View bottom = new View(activity);
@@ -38,6 +42,12 @@ public class CustomRelativeLayoutTest {
 		params = (RelativeLayout.LayoutParams) bottom.getLayoutParams();
 		assertEquals(70, params.height);
 		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+
+		// The top takes its own height, so the centre starts on screen just below it.
+		layout.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		layout.layout(0, 0, 480, 800);
+		assertTrue(top.getBottom() > 0 && top.getBottom() < 800);
+		assertEquals(top.getBottom(), centre.getTop());
 	}
 
 	@Test
@@ -59,5 +69,10 @@ public class CustomRelativeLayoutTest {
 		ShadowCanvas.LinePaintHistoryEvent column = drawn.getDrawnLine(23);
 		assertEquals(100f, column.startX, 0);
 		assertEquals(305f, column.stopY, 0);
+
+		// A plan with no lists yet still draws its rows.
+		canvas = new Canvas();
+		new WordsPlanListView(Robolectric.buildActivity(Activity.class).get(), new ArrayList<List<Integer>>(), 500, 300).draw(canvas);
+		assertEquals(29, ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLinePaintHistoryCount());
 	}
 }
