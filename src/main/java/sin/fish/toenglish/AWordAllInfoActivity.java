@@ -135,8 +135,7 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 		super.onDestroy();
 		db.close();
 		db = null;
-		// The worker checks this before posting 0x00 and 0x01 so it does not post after
-		// destruction.
+		// The worker checks this before posting so it does not post after destruction.
 		mHandler = null;
 	}
 
@@ -169,6 +168,10 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 	}
 
 	private class MyThread extends Thread {
+		// Kept from the start, so the lookups go on, on a database opened again, if the screen
+		// closes meanwhile.
+		private MyDataBase db = AWordAllInfoActivity.this.db;
+
 		@Override
 		public void run() {
 
@@ -191,8 +194,10 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 
 			Cursor newWordsCursor = DataBaseUtils.getNewWordsByWordId(db, id);
 			if (newWordsCursor.getCount() > 0) {
-				mHandler.sendEmptyMessage(0x02);
-			} else {
+				if (mHandler != null) {
+					mHandler.sendEmptyMessage(0x02);
+				}
+			} else if (mHandler != null) {
 				mHandler.sendEmptyMessage(0x03);
 			}
 			newWordsCursor.close();
@@ -248,6 +253,9 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 			if (mHandler != null) {
 				// Sent last, after vo holds its phrases.
 				mHandler.sendEmptyMessage(0x01);
+			} else {
+				// The screen closed meanwhile: what was opened again is closed here.
+				db.close();
 			}
 		}
 	}

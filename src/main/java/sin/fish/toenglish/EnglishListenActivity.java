@@ -258,12 +258,11 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 	private CustomSeekBarView.OnStarTouchListener onStarTouchListener = new CustomSeekBarView.OnStarTouchListener() {
 		@Override
 		public void changeLeft(int left) {
-			// Maps thumb pixels to ms. The width used already excludes dStarWidth once, so the
-			// divisor is screen width minus 40. Dividing first truncates, e.g. 200000 / 960 = 208,
-			// times 100 px = 20800 ms.
+			// Maps thumb pixels to ms at the timer's rate. Dividing first truncates, e.g.
+			// 200000 / 980 = 204, times 100 px = 20400 ms.
 			mediaPlayer.pause();
 			mediaPlayer.seekTo(mediaPlayer.getDuration()
-					/ (getDisplayMetricsWidth() - dStarWidth) * left);
+					/ getDisplayMetricsWidth() * left);
 			mediaPlayer.start();
 			mp3_play.setBackgroundResource(R.xml.english_listen_play_button);
 		};
@@ -353,12 +352,13 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		Log.d("bbb", "onCompletion...................");
-		mp.release();
-		mediaPlayer = null;
 		mp3_play.setBackgroundResource(R.xml.english_listen_pause_button);
+		// The last track's player is kept, so play, a tapped line or the thumb start it again.
 		if (index == this.mp3List.size() - 1) {
 			Toast.makeText(this, "This is the End mp3", 2000).show();
 		} else {
+			mp.release();
+			mediaPlayer = null;
 			index++;
 			initMediaPlayer();
 		}
@@ -382,4 +382,14 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		mp3_play.setBackgroundResource(R.xml.english_listen_play_button);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		currentTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
 }

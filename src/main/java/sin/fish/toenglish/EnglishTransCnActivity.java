@@ -167,6 +167,7 @@ public class EnglishTransCnActivity extends Activity {
 					// phrase stage is skipped.
 					vo = handler.getWordVo();
 					if (vo == null) {
+						cursorFromDb.close();
 						mHandler.sendEmptyMessage(2);
 						return;
 					} else {
@@ -185,6 +186,11 @@ public class EnglishTransCnActivity extends Activity {
 						}
 						cursorFromDbAgain.close();
 					}
+				} else {
+					// No answer from the dictionary, e.g. with no network.
+					cursorFromDb.close();
+					mHandler.sendEmptyMessage(2);
+					return;
 				}
 			}
 			Cursor phraseCursor = DataBaseUtils.getPhrasesByWordId(db, id);

@@ -63,8 +63,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		OnColorChangedListener {
 	
 	/**
-	 * One key holds the last page for every article, so opening a different file resumes at the
-	 * page number saved for the previous one.
+	 * With the article's name after it, the key holds the last page read in that article.
 	 */
 	private static final String PAGE_KEY = "current_page";
 
@@ -184,6 +183,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	private String firstTrans = "";
 	private String anthorTrans = "";
 	private int anthorId = -1;
+	private Mythread lookup;
 
 	/**
 	 * 设置
@@ -205,10 +205,10 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		gestureDetector = new GestureDetector(this);
 
 		sharedPreferencesUtils = new SharedPreferencesUtils(EnglishTxtReadActivity.this,"setting_name");
-		currpage = sharedPreferencesUtils.getInt(PAGE_KEY, 1);
 
 		articleType = getIntent().getIntExtra("english_article_type", 1);
 		txtName = getIntent().getStringExtra("txt_path");
+		currpage = sharedPreferencesUtils.getInt(PAGE_KEY + txtName, 1);
 		// Type 1 is a file under Contexts.PATH; any other value reads an asset under "book/".
 		if (articleType == 1)
 			txtPath = Contexts.PATH + "/" + txtName;
@@ -472,8 +472,8 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		db = null;
 		temp_word = "";
 		temp_id = -1;
-		// Saved here and read back in onCreate under PAGE_KEY.
-		sharedPreferencesUtils.commintInt(PAGE_KEY, currpage);
+		// Saved here and read back in onCreate under PAGE_KEY and the article's name.
+		sharedPreferencesUtils.commintInt(PAGE_KEY + txtName, currpage);
 	}
 
 	@Override
@@ -564,7 +564,16 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 									txt_read_layout.setBackgroundColor(backColor);
 									contentTextView.setTextSize(textSize);
 							}
-							}).setNegativeButton("取消", null).create();
+							}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									// Cancel goes back to the saved colours and size.
+									frontColor = sharedPreferencesUtils.getInt("setting_english_article_front_color", Color.BLACK);
+									backColor = sharedPreferencesUtils.getInt("setting_english_article_back_color", Color.WHITE);
+									textSize = sharedPreferencesUtils.getInt("setting_english_article_text_size", 18);
+								}
+							}).create();
 			dialog.show();
 			return true;
 		}
@@ -604,6 +613,10 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 
 		@Override
 		public void onClick(View widget) {
+			// The lookup threads share the fields below, so a tap waits for the running one.
+			if (lookup != null && lookup.isAlive()) {
+				return;
+			}
 			try {
 
 				progressBar.setVisibility(View.VISIBLE);
@@ -620,8 +633,8 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				firstTrans = "";
 				what = false;
 
-				Mythread thread = new Mythread();
-				thread.start();
+				lookup = new Mythread();
+				lookup.start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -675,6 +688,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 							temp_word = possibleWords[0];
 							isChange = true;
 						}
+						cursor.close();
 						cursor = DataBaseUtils.getWordsInfoByWord(db, temp_word);
 						if (cursor.getCount() > 0) {
 							cursor.moveToFirst();
@@ -692,10 +706,12 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 							mHandler.sendMessage(msg);
 							// A table hit for the first candidate sends its result at once and
 							// never looks up the second candidate.
+							cursor.close();
 							return;
 						} else {
 							Log.d("bbb", "-=-=-=-=-=-=-=-=");
-							wordVo = Utils.xmlParser(temp_word).getWordVo();
+							parserHandler = Utils.xmlParser(temp_word);
+							wordVo = parserHandler == null ? null : parserHandler.getWordVo();
 						}
 					}
 					Log.d("bbb", "?????????  vo = " + wordVo);
@@ -703,6 +719,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 						// Only the second candidate is left, so no chooser is offered.
 						isChange = false;
 						temp_word = possibleWords[1];
+						cursor.close();
 						cursor = DataBaseUtils.getWordsInfoByWord(db, temp_word);
 						if (cursor.getCount() > 0) {
 							cursor.moveToFirst();
@@ -719,10 +736,12 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 							msg.what = 2;
 							mHandler.sendMessage(msg);
 							possibleWords = null;
+							cursor.close();
 							return;
 						} else {
 							Log.d("bbb", "-=-=-=-=-=-=-=-=");
-							wordVo = Utils.xmlParser(temp_word).getWordVo();
+							parserHandler = Utils.xmlParser(temp_word);
+							wordVo = parserHandler == null ? null : parserHandler.getWordVo();
 						}
 						possibleWords = null;
 					}
@@ -733,6 +752,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 						if (isChange) {
 							temp_word2 = possibleWords[1];
 
+							cursor.close();
 							cursor = DataBaseUtils.getWordsInfoByWord(db, temp_word2);
 							if (cursor.getCount() > 0) {
 								cursor.moveToFirst();
@@ -747,7 +767,8 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 								anthorTrans = str1;
 							} else {
 								Log.d("bbb", "-=-=-=-=-=-=-=-=");
-								WordVo wordVo2 = Utils.xmlParser(temp_word2).getWordVo();
+								SaxParserHandler parserHandler2 = Utils.xmlParser(temp_word2);
+								WordVo wordVo2 = parserHandler2 == null ? null : parserHandler2.getWordVo();
 
 								if (wordVo2 != null) {
 									// 0 marks a word fetched by the parser whose table id is not
@@ -812,7 +833,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				mHandler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Any exception, including a null parser result, ends in the "not found" message.
+				// Any exception ends in the "not found" message.
 				mHandler.sendEmptyMessage(3);
 			}
 

@@ -29,6 +29,7 @@ import com.pelrizo.xx.utils.FindFransVo;
 import com.pelrizo.xx.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,8 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 	 */
 	private Handler mHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 1) {
+			// A question loaded for a position the user has already left is not shown.
+			if (msg.what == 1 && msg.arg1 == test_id) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -89,7 +91,7 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 	private int type;//从那一个菜单传递过来的数据
 	private int test_id;
 	private List<Integer> idList;
-	private Map<Integer,FindFransVo> findFransVoMap=new HashMap<Integer,FindFransVo>();
+	private Map<Integer,FindFransVo> findFransVoMap=Collections.synchronizedMap(new HashMap<Integer,FindFransVo>());
 	private int percount;//测试单词个数
 
 	@Override
@@ -142,7 +144,11 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 	 * Runs off the main thread. The id list is built only on the first call. Later calls reuse the
 	 * same shuffled list and only load the question at test_id.
 	 */
-	private void upLoadData() {
+	private synchronized void upLoadData() {
+		// The database is gone once the screen is destroyed.
+		if (db == null) {
+			return;
+		}
 		if(idList==null||idList.size()==0){
 			idList = new ArrayList<Integer>();
 			Cursor cursor;
@@ -166,9 +172,19 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 		// The loaded question reaches the UI only through mHandler, as message what 1.
 		Thread th=new Thread(){
 			public void run() {
-				FindFransVo findFransVo=Utils.findFranByEnglish(idList, test_id, db,findFransVoMap);
+				// One load at a time, so the map is changed by one thread and each position is
+				// built once.
+				int position = test_id;
+				FindFransVo findFransVo;
+				synchronized (SelectTransTestActivity.this) {
+					if (db == null) {
+						return;
+					}
+					findFransVo=Utils.findFranByEnglish(idList, position, db, findFransVoMap);
+				}
 				Message msg=new Message();
 				msg.what=1;
+				msg.arg1=position;
 				msg.obj=findFransVo;
 				mHandler.sendMessage(msg);
 			};
@@ -304,9 +320,11 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closes the database together with the screen.
-		db.close();
-		db=null;
+		// Closes the database together with the screen, once no load is using it.
+		synchronized (this) {
+			db.close();
+			db=null;
+		}
 		inflater=null;
 	}
 	

@@ -27,6 +27,7 @@ import com.pelrizo.xx.utils.FindWordsVo;
 import com.pelrizo.xx.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,8 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 	 */
 	private Handler mHandler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			if(msg.what==1){
+			// A question loaded for a position the user has already left is not shown.
+			if(msg.what==1 && msg.arg1==test_id){
 				if(progressDialog!=null){
 					progressDialog.dismiss();
 				}
@@ -87,7 +89,7 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 	private int type;
 	private List<Integer> idList;
 	private int test_id;
-	private Map<Integer,FindWordsVo> findWordsVoMap=new HashMap<Integer,FindWordsVo>();
+	private Map<Integer,FindWordsVo> findWordsVoMap=Collections.synchronizedMap(new HashMap<Integer,FindWordsVo>());
 	private int percount;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,11 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 	 * Runs off the main thread. The id list is built only on the first call. Later calls reuse the
 	 * same shuffled list and only load the question at test_id.
 	 */
-	private void upLoadData() {
+	private synchronized void upLoadData() {
+		// The database is gone once the screen is destroyed.
+		if (db == null) {
+			return;
+		}
 		if(idList==null||idList.size()==0){
 			idList = new ArrayList<Integer>();
 			Cursor cursor;
@@ -143,9 +149,19 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 		// The loaded question reaches the UI only through mHandler, as message what 1.
 		Thread th=new Thread(){
 			public void run() {
-				FindWordsVo findWordsVo=Utils.findWordByTrans(idList, test_id, db, findWordsVoMap);
+				// One load at a time, so the map is changed by one thread and each position is
+				// built once.
+				int position = test_id;
+				FindWordsVo findWordsVo;
+				synchronized (SelectWordsTestActivity.this) {
+					if (db == null) {
+						return;
+					}
+					findWordsVo=Utils.findWordByTrans(idList, position, db, findWordsVoMap);
+				}
 				Message msg=new Message();
 				msg.what=1;
+				msg.arg1=position;
 				msg.obj=findWordsVo;
 				mHandler.sendMessage(msg);
 			};
@@ -305,9 +321,11 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closes the database together with the screen.
-		db.close();
-		db=null;
+		// Closes the database together with the screen, once no load is using it.
+		synchronized (this) {
+			db.close();
+			db=null;
+		}
 		inflater=null;
 	}
 }

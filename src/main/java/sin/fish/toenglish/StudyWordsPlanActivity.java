@@ -256,49 +256,56 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 		new Thread() {
 			@Override
 			public void run() {
-				if (idList == null) {
-					idList = new ArrayList<Integer>();
-					Cursor idsCursor;
-					// Types 81 and 82 query one type; any other type queries the pair type and
-					// type + 10. Row order must stay the same as in displayReviewWords, because a
-					// row's position decides which list it belongs to.
-					if (type == 81 || type == 82) {
-						idsCursor = DataBaseUtils.getWordIDsByType(db, type
-								+ "");
-					} else {
-						idsCursor = DataBaseUtils.getWordsByTwoType(db, type
-								+ "", (type + 10) + "");
+				// The database is closed and gone once the screen is destroyed, so the load
+				// and onDestroy take turns.
+				synchronized (StudyWordsPlanActivity.this) {
+					if (db == null) {
+						return;
 					}
-
-					int temp = 0;
-					if (idsCursor.getCount() > 0) {
-						Log.d("bbb", "idsCursor . count = "
-								+ idsCursor.getCount() + " studyDays = "
-								+ studyDays);
-						while (idsCursor.moveToNext()) {
-							// Day d takes rows [(d - 1) * perCount, d * perCount). For example,
-							// day 2 with perCount 100 takes rows 100 to 199.
-							if (temp >= (studyDays - 1) * perCount
-									&& temp < studyDays * perCount) {
-								idList.add(idsCursor.getInt(idsCursor
-										.getColumnIndex("_id")));
-							}
-							temp++;
+					if (idList == null) {
+						idList = new ArrayList<Integer>();
+						Cursor idsCursor;
+						// Types 81 and 82 query one type; any other type queries the pair type and
+						// type + 10. Row order must stay the same as in displayReviewWords, because a
+						// row's position decides which list it belongs to.
+						if (type == 81 || type == 82) {
+							idsCursor = DataBaseUtils.getWordIDsByType(db, type
+									+ "");
+						} else {
+							idsCursor = DataBaseUtils.getWordsByTwoType(db, type
+									+ "", (type + 10) + "");
 						}
+
+						int temp = 0;
+						if (idsCursor.getCount() > 0) {
+							Log.d("bbb", "idsCursor . count = "
+									+ idsCursor.getCount() + " studyDays = "
+									+ studyDays);
+							while (idsCursor.moveToNext()) {
+								// Day d takes rows [(d - 1) * perCount, d * perCount). For example,
+								// day 2 with perCount 100 takes rows 100 to 199.
+								if (temp >= (studyDays - 1) * perCount
+										&& temp < studyDays * perCount) {
+									idList.add(idsCursor.getInt(idsCursor
+											.getColumnIndex("_id")));
+								}
+								temp++;
+							}
+						}
+						idsCursor.close();
 					}
-					idsCursor.close();
-				}
-				Log.d("bbb", " idList . size = " + idList.size());
-				// Days after the last list (studyDays > studyListCount) have no new words and only
-				// reviews, so the slice is empty.
-				if (idList.size() == 0) {
-					mHandler.sendEmptyMessage(5);
-				} else {
-					mHandler.sendEmptyMessage(2);
-					// study_ID is not reset here, so a reused idList resumes at the current word.
-					SelectWordInfoThread thread = new SelectWordInfoThread(
-							idList.get(study_ID), study_ID);
-					thread.start();
+					Log.d("bbb", " idList . size = " + idList.size());
+					// Days after the last list (studyDays > studyListCount) have no new words and only
+					// reviews, so the slice is empty.
+					if (idList.size() == 0) {
+						mHandler.sendEmptyMessage(5);
+					} else {
+						mHandler.sendEmptyMessage(2);
+						// study_ID is not reset here, so a reused idList resumes at the current word.
+						SelectWordInfoThread thread = new SelectWordInfoThread(
+								idList.get(study_ID), study_ID);
+						thread.start();
+					}
 				}
 			}
 		}.start();
@@ -375,65 +382,83 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 		new Thread() {
 			@Override
 			public void run() {
-				// Saving the index before loading means leaving mid-quiz restarts at this word.
-				sharedPreferencesUtils.commintInt("setting_study_review_index",
-						review_index);
-				List<List<Integer>> allDayList = computeStudyPlan();
-				// Plan entry d - 1 holds the list numbers due on day d, so studyDays must be
-				// between 1 and the plan size.
-				List<Integer> todayReviewList = allDayList.get(studyDays - 1);
+				// The database is closed and gone once the screen is destroyed, so the load
+				// and onDestroy take turns.
+				synchronized (StudyWordsPlanActivity.this) {
+					if (db == null) {
+						return;
+					}
+					// Saving the index before loading means leaving mid-quiz restarts at this word.
+					sharedPreferencesUtils.commintInt("setting_study_review_index",
+							review_index);
+					List<List<Integer>> allDayList = computeStudyPlan();
+					// Plan entry d - 1 holds the list numbers due on day d, so studyDays must be
+					// between 1 and the plan size.
+					List<Integer> todayReviewList = allDayList.get(studyDays - 1);
 
-				// Built once per day. It is nulled when the day's review is finished or the plan
-				// is reset.
-				if (todayReviewIdList == null
-						|| todayReviewIdList.size() == 0) {
-					todayReviewIdList = new ArrayList<Integer>();
-					Cursor everyReviewIdsCursor;
-					if (type == 81 || type == 82) {
-						everyReviewIdsCursor = DataBaseUtils.getWordIDsByType(
-								db, type + "");
-					} else {
-						everyReviewIdsCursor = DataBaseUtils.getWordsByTwoType(
-								db, type + "", (type + 10) + "");
-					}
-					Log.d("bbb", " type = " + type);
-					int temp = 0;
-					if (everyReviewIdsCursor.getCount() > 0) {
-						Log.d("bbb",
-								"everyReviewIdsCursor . count = "
-										+ everyReviewIdsCursor.getCount());
-						while (everyReviewIdsCursor.moveToNext()) {
-							if (isReview(temp, todayReviewList)) {
-								int wid = everyReviewIdsCursor
-										.getInt(everyReviewIdsCursor
-												.getColumnIndex("_id"));
-								todayReviewIdList.add(wid);
-							}
-							temp++;
+					// Built once per day. It is nulled when the day's review is finished or the plan
+					// is reset.
+					if (todayReviewIdList == null
+							|| todayReviewIdList.size() == 0) {
+						todayReviewIdList = new ArrayList<Integer>();
+						Cursor everyReviewIdsCursor;
+						if (type == 81 || type == 82) {
+							everyReviewIdsCursor = DataBaseUtils.getWordIDsByType(
+									db, type + "");
+						} else {
+							everyReviewIdsCursor = DataBaseUtils.getWordsByTwoType(
+									db, type + "", (type + 10) + "");
 						}
+						Log.d("bbb", " type = " + type);
+						int temp = 0;
+						if (everyReviewIdsCursor.getCount() > 0) {
+							Log.d("bbb",
+									"everyReviewIdsCursor . count = "
+											+ everyReviewIdsCursor.getCount());
+							while (everyReviewIdsCursor.moveToNext()) {
+								if (isReview(temp, todayReviewList)) {
+									int wid = everyReviewIdsCursor
+											.getInt(everyReviewIdsCursor
+													.getColumnIndex("_id"));
+									todayReviewIdList.add(wid);
+								}
+								temp++;
+							}
+						}
+						everyReviewIdsCursor.close();
 					}
-					everyReviewIdsCursor.close();
-				}
-				Log.d("bbb", " todayReviewIdList . size = "
-						+ todayReviewIdList.size());
-				if (todayReviewIdList == null
-						|| todayReviewIdList.size() == 0) {
-					mHandler.sendEmptyMessage(6);
-				} else {
-					mHandler.sendEmptyMessage(3);
-				}
-				new Thread() {
-					@Override
-					public void run() {
-						FindFransVo vo = Utils.findFranByEnglish(
-								todayReviewIdList, review_index, db,
-								findFransVoMap);
-						Message msg = new Message();
-						msg.what = 4;
-						msg.obj = vo;
-						mHandler.sendMessage(msg);
+					Log.d("bbb", " todayReviewIdList . size = "
+							+ todayReviewIdList.size());
+					if (todayReviewIdList == null
+							|| todayReviewIdList.size() == 0) {
+						mHandler.sendEmptyMessage(6);
+						// With nothing due there is no quiz word to load.
+						return;
+					} else {
+						mHandler.sendEmptyMessage(3);
 					}
-				}.start();
+					new Thread() {
+						@Override
+						public void run() {
+							// One quiz load at a time, each tagged with the word it was started for.
+							int position = review_index;
+							FindFransVo vo;
+							synchronized (StudyWordsPlanActivity.this) {
+								if (db == null) {
+									return;
+								}
+								vo = Utils.findFranByEnglish(
+										todayReviewIdList, position, db,
+										findFransVoMap);
+							}
+							Message msg = new Message();
+							msg.what = 4;
+							msg.arg1 = position;
+							msg.obj = vo;
+							mHandler.sendMessage(msg);
+						}
+					}.start();
+				}
 			}
 		}.start();
 
@@ -1136,12 +1161,15 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 	}
 
 	/**
-	 * Loads one word into the shared vo, then its phrases. The index it was started for is kept so
-	 * stale results can be recognised.
+	 * Loads one word into its own vo, then its phrases. The index it was started for is kept so
+	 * stale results can be recognised. It keeps the database it was started with, which opens
+	 * again if the screen closes it meanwhile.
 	 */
 	private class SelectWordInfoThread extends Thread {
 		private int id;
 		private int study_ID;
+		private MyDataBase db = StudyWordsPlanActivity.this.db;
+		private WordVo vo = new WordVo();
 
 		public SelectWordInfoThread(int id, int study_ID) {
 			this.id = id;
@@ -1163,7 +1191,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 				// Word text is shown as soon as it is read, before the phrases, which may be slow
 				// to fetch.
 				if (mHandler != null) {
-					mHandler.sendEmptyMessage(0);
+					mHandler.obtainMessage(0, study_ID, 0, vo).sendToTarget();
 				}
 
 				Cursor phraseCursor = DataBaseUtils
@@ -1201,11 +1229,16 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 				phraseCursor.close();
 			}
 			cursor.close();
+			if (StudyWordsPlanActivity.this.db == null) {
+				// The screen closed meanwhile: what was opened again is closed here.
+				db.close();
+			}
 			if (mHandler != null) {
 				Message msg = new Message();
 				// Carries the index this thread was started for.
 				msg.arg1 = study_ID;
 				msg.what = 1;
+				msg.obj = vo;
 				mHandler.sendMessage(msg);
 			}
 		}
@@ -1219,7 +1252,10 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 0) {
+			// 0 and 1 come from threads started for one word each; a word the user has already
+			// moved past is not shown.
+			if (msg.what == 0 && msg.arg1 == study_ID) {
+				vo = (WordVo) msg.obj;
 				today_study_word.setText(vo.getWord()
 						+ " ["
 						+ (TextUtils.isEmpty(vo.getPs()) ? "" : vo.getPs())
@@ -1228,6 +1264,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 			} else if (msg.what == 1) {
 				// Drops phrases from a thread started for a word the user has already moved past.
 				if (msg.arg1 == study_ID) {
+					vo = (WordVo) msg.obj;
 					word_phrase.setVisibility(View.VISIBLE);
 					List<WordPhrase> phrases = vo.getPhrases();
 					String str = "";
@@ -1248,7 +1285,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-			} else if (msg.what == 4) {
+			} else if (msg.what == 4 && msg.arg1 == review_index) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -1296,10 +1333,12 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		db.close();
-		db = null;
-		findFransVoMap.clear();
-		findFransVoMap = null;
-		todayReviewIdList=null;
+		synchronized (this) {
+			db.close();
+			db = null;
+			findFransVoMap.clear();
+			findFransVoMap = null;
+			todayReviewIdList=null;
+		}
 	}
 }

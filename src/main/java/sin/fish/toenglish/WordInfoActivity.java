@@ -64,7 +64,8 @@ public class WordInfoActivity extends Activity implements AdapterView.OnItemClic
 	private Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what==0){
+			// Once the screen is destroyed, dialog is null and the list is not shown.
+			if(msg.what==0 && dialog!=null){
 				dialog.dismiss();
 				words_button_layout.setVisibility(View.VISIBLE);
 				
@@ -172,14 +173,17 @@ public class WordInfoActivity extends Activity implements AdapterView.OnItemClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The loader keeps its cursor in this field and never closes it, so it is released here.
-		if(cursor!=null){
-			cursor.close();
-			cursor = null;
-		}
-		if(db!=null){
-			db.close();
-			db = null;
+		// The loader keeps its cursor in this field and never closes it, so it is released here,
+		// once the loader has finished with it.
+		synchronized (this) {
+			if(cursor!=null){
+				cursor.close();
+				cursor = null;
+			}
+			if(db!=null){
+				db.close();
+				db = null;
+			}
 		}
 		dialog=null;
 		sharedPreferencesUtils = null;
@@ -196,21 +200,27 @@ public class WordInfoActivity extends Activity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			
-	    	// The cursor is stored in the activity field so that onDestroy can close it.
-	    	cursor = DataBaseUtils.getWordsInfoByType(db, type);
-			if(cursor.getCount()>0){
-				while(cursor.moveToNext()){
-					WordVo vo = new WordVo();
-					vo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-					vo.setWord(cursor.getString(cursor.getColumnIndex("word_key")));
-					vo.setPs(cursor.getString(cursor.getColumnIndex("word_master")));
-					// type must be a decimal integer string, or valueOf throws
-					// NumberFormatException.
-					vo.setType(Integer.valueOf(type));
-					vo.setMean(cursor.getString(cursor.getColumnIndex("word_trans")));
-					voList.add(vo);
+	    	// The cursor is stored in the activity field so that onDestroy can close it. The rows
+	    	// are read before onDestroy may close it, and not at all once it has.
+	    	synchronized (WordInfoActivity.this) {
+	    		if(db==null){
+	    			return;
+	    		}
+	    		cursor = DataBaseUtils.getWordsInfoByType(db, type);
+				if(cursor.getCount()>0){
+					while(cursor.moveToNext()){
+						WordVo vo = new WordVo();
+						vo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+						vo.setWord(cursor.getString(cursor.getColumnIndex("word_key")));
+						vo.setPs(cursor.getString(cursor.getColumnIndex("word_master")));
+						// type must be a decimal integer string, or valueOf throws
+						// NumberFormatException.
+						vo.setType(Integer.valueOf(type));
+						vo.setMean(cursor.getString(cursor.getColumnIndex("word_trans")));
+						voList.add(vo);
+					}
 				}
-			}
+	    	}
 			
 			// Sent even when the query returns no rows, so the dialog is always dismissed.
 			mHandler.sendEmptyMessage(0);

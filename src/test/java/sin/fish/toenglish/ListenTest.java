@@ -94,6 +94,24 @@ public class ListenTest {
 		assertEquals("Book One Lesson One", player.getTitle().toString());
 		click(player, back);
 		assertEquals(ends[first], ShadowToast.getTextOfLatestToast());
+
+		// Once the last track has ended, play starts it again, and so does a tapped line.
+		if (first == 0) {
+			click(player, R.id.mp3_next);
+		}
+		play(DURATION);
+		click(player, R.id.mp3_play);
+		play(6000);
+		waitFor(() -> marked(lines) == 1);
+		play(DURATION);
+		lines.performItemClick(lines.getChildAt(2), 2, 2);
+		assertEquals(2, marked(lines));
+
+		// Leaving the screen stops the track: it no longer plays on to its end.
+		Screens.close(player);
+		int toasts = ShadowToast.shownToastCount();
+		play(DURATION);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	private static void track(File folder, String name, String album, String title) throws Exception {

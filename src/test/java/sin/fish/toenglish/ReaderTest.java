@@ -78,6 +78,10 @@ public class ReaderTest {
 		Activity again = openLighthouse();
 		assertEquals("3/3", text(again, R.id.article_txt_title));
 		assertTrue(page(again).startsWith("And in the morning"));
+
+		// Another, one-page article still opens at its own first page.
+		Screens.close(again);
+		assertTrue(page(openArticle(1)).startsWith("Rain in the Hills"));
 	}
 
 	@Test
@@ -145,11 +149,15 @@ public class ReaderTest {
 	}
 
 	private static Activity openLighthouse() throws Exception {
+		return openArticle(0);
+	}
+
+	private static Activity openArticle(int item) throws Exception {
 		Activity collections = Screens.open(new Intent(Contexts.ACTION_STUDY_ENGLISH_LIST_ACTIVITY));
 		click(collections, R.id.haimingwei_english_txt);
 		Activity list = Screens.next(collections);
 		ListView listView = (ListView) list.findViewById(R.id.word_list);
-		listView.performItemClick(listView.getChildAt(0), 0, 0);
+		listView.performItemClick(listView.getChildAt(item), item, item);
 		Activity reader = Screens.next(list);
 		waitFor(() -> page(reader).length() > 0);
 		return reader;

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanTest {
 
@@ -99,6 +102,17 @@ public class StudyPlanTest {
 		click(dayTwo, R.id.study_plan_list_button);
 		assertEquals(0xFF0000FF, ((TextView) ((LinearLayout) ((LinearLayout) dayTwo.findViewById(R.id.view_content))
 				.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+
+		// Day two's review done, day three has no list due: the review says so and loads no quiz word.
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		dayTwo.getSharedPreferences("setting_name", Activity.MODE_PRIVATE).edit()
+				.putBoolean("setting_study_review_word_today_is_over", true).commit();
+		click(dayTwo, R.id.today_review_test_button);
+		waitFor(() -> text(dayTwo, R.id.today_review_word_text).equals("没有复习内容,请去设置新的学习计划"));
+		Thread.sleep(300);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals("[]", crashes.toString());
 	}
 
 	private static String title() {

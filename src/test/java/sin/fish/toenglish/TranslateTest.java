@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
 
@@ -57,6 +60,16 @@ public class TranslateTest {
 		lookUp(trans, "qwertyuiop");
 		waitFor(() -> text(trans, R.id.en_cn_today_study_word).equals("没找到相关翻译"));
 		assertEquals(Screens.SHIPPED_WORDS, count("select * from table_words"));
+
+		// With the network down (a proxy that refuses), the word is reported not found too.
+		ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("localhost", 1)));
+		try {
+			lookUp(trans, "sea");
+			waitFor(() -> text(trans, R.id.en_cn_today_study_word).equals("没找到相关翻译"));
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
 
 		ShadowDialog.reset();
 		lookUp(trans, "");

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,17 @@ public class WordListsTest {
 
 		Activity again = openList(lists, 0);
 		assertEquals(marked, ((ListView) again.findViewById(R.id.word_list)).getFirstVisiblePosition());
+
+		// A list left before its loaded rows reach the screen closes without them.
+		lists.performItemClick(lists.getChildAt(1), 1, 1);
+		ActivityController<WordInfoActivity> left = Robolectric.buildActivity(WordInfoActivity.class,
+				shadowOf((Activity) lists.getContext()).getNextStartedActivity()).create();
+		while (left.get().voList.size() < 6) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		left.destroy();
+		Screens.idle();
 	}
 
 	@Test
