@@ -39,8 +39,9 @@ public class EnglishTransCnActivity extends Activity {
 	private TextView en_cn_today_study_word;
 	private TextView ten_cn_oday_study_word_trans;
 	private TextView en_cn_word_phrase;
+	private MyThread lookup;
 	/**
-	 * Message 0 shows the word, 1 shows the phrases, and 2 shows not found.
+	 * Message 0 shows the word, 1 shows the phrases, and 2 shows not found; 1 and 2 end a lookup.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -58,6 +59,7 @@ public class EnglishTransCnActivity extends Activity {
 				ten_cn_oday_study_word_trans.setText(vo.getMean());
 			} else if (msg.what == 1) {
 				Log.d("bbb", "msg.what == 1");
+				lookup = null;
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
@@ -74,6 +76,7 @@ public class EnglishTransCnActivity extends Activity {
 				}
 				en_cn_word_phrase.setText(str);
 			} else if (msg.what == 2) {
+				lookup = null;
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
@@ -93,8 +96,8 @@ public class EnglishTransCnActivity extends Activity {
 		if (!TextUtils.isEmpty(word)) {
 			vo = new WordVo();
 			showProgressDialog();
-			MyThread thread = new MyThread(word.trim());
-			thread.start();
+			lookup = new MyThread(word.trim());
+			lookup.start();
 		}
 
 	}
@@ -113,6 +116,10 @@ public class EnglishTransCnActivity extends Activity {
 		en_cn_trans_any_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// A lookup still fetching phrases keeps writing vo, so a new one waits for it.
+				if (lookup != null) {
+					return;
+				}
 				en_cn_today_study_word.setText("");
 				ten_cn_oday_study_word_trans.setText("");
 				en_cn_word_phrase.setText("");
@@ -120,8 +127,8 @@ public class EnglishTransCnActivity extends Activity {
 				if (!TextUtils.isEmpty(word)) {
 					vo = new WordVo();
 					showProgressDialog();
-					MyThread thread = new MyThread(word.trim());
-					thread.start();
+					lookup = new MyThread(word.trim());
+					lookup.start();
 				}
 			}
 		});

@@ -73,8 +73,8 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			// Message codes: 0 closes the loading dialog, 1 carries a page of HTML, 2 a
-			// translation as "word [phonetic]<..>meaning", 3 a failed lookup, 4 a new page count
-			// to build views for, 5 the file's line count.
+			// translation as "word [phonetic]<..>meaning", 3 a failed lookup (2 and 3 end a
+			// lookup), 4 a new page count to build views for, 5 the file's line count.
 			if (msg.what == 0) {
 				dialog.dismiss();
 			} else if (msg.what == 1) {
@@ -108,6 +108,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				}
 
 			} else if (msg.what == 2) {
+				lookup = null;
 				progressBar.setVisibility(View.GONE);
 				firstTrans = msg.obj.toString();
 				// Every sender builds the text with "<..>" between the heading and the meaning, so
@@ -126,6 +127,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				transTextView.setText(objs[0]);
 				transSampleCNTextView.setText(objs[1]);
 			} else if (msg.what == 3) {
+				lookup = null;
 				transTextView.setText("");
 				transSampleCNTextView.setText("未找到翻译");
 			} else if (msg.what == 4) {
@@ -614,7 +616,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		@Override
 		public void onClick(View widget) {
 			// The lookup threads share the fields below, so a tap waits for the running one.
-			if (lookup != null && lookup.isAlive()) {
+			if (lookup != null) {
 				return;
 			}
 			try {

@@ -120,7 +120,9 @@ public class ReaderTest {
 		Activity reader = Screens.next(list);
 		waitFor(() -> page(reader).length() > 0);
 
-		tap(reader, "sea");
+		// A word tapped while another is being looked up waits for it.
+		press(reader, "sea");
+		tap(reader, "dog");
 		assertEquals("sea [siː]", text(reader, R.id.trans));
 		assertEquals("n.海，海洋", text(reader, R.id.trans_simple_cn));
 		assertEquals(1, count("select * from table_new_words n, table_words w where n.new_words_word_id=w._id and w.word_key=?", "sea"));
@@ -137,11 +139,15 @@ public class ReaderTest {
 	}
 
 	private static void tap(Activity reader, String word) throws Exception {
+		press(reader, word);
+		waitFor(() -> reader.findViewById(R.id.trans_progress).getVisibility() == View.GONE);
+	}
+
+	private static void press(Activity reader, String word) {
 		TextView page = (TextView) ((ViewFlipper) reader.findViewById(R.id.text_viewflipper)).getCurrentView();
 		Spanned text = (Spanned) page.getText();
 		int at = text.toString().indexOf(word);
 		text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(page);
-		waitFor(() -> reader.findViewById(R.id.trans_progress).getVisibility() == View.GONE);
 	}
 
 	private static void touch(View view, float x) {
