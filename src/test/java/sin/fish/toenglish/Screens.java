@@ -1,5 +1,6 @@
 package sin.fish.toenglish;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,17 @@ final class Screens {
 	static final int SHIPPED_WORDS = 60;
 
 	/**
-	 * Starts the launcher's screen and waits for the first start's word lists to load.
+	 * Starts the launcher's screen and waits for the first start's word lists to load. The import
+	 * thread is waited for before the table is read, as a second connection may not read it while
+	 * the import writes.
 	 */
 	static Activity startApp() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("sin.fish.toenglish");
 		Activity main = open(launch);
-		waitFor(() -> count("select * from table_words") == SHIPPED_WORDS);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getClass().getName().startsWith(MainActivity.class.getName() + "$")));
+		assertEquals(SHIPPED_WORDS, count("select * from table_words"));
 		return main;
 	}
 
