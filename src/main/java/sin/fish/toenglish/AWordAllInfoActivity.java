@@ -193,12 +193,8 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 			Log.d("bbb", "=========== id = " + id);
 
 			Cursor newWordsCursor = DataBaseUtils.getNewWordsByWordId(db, id);
-			if (newWordsCursor.getCount() > 0) {
-				if (mHandler != null) {
-					mHandler.sendEmptyMessage(0x02);
-				}
-			} else if (mHandler != null) {
-				mHandler.sendEmptyMessage(0x03);
+			if (mHandler != null) {
+				mHandler.sendEmptyMessage(newWordsCursor.getCount() > 0 ? 0x02 : 0x03);
 			}
 			newWordsCursor.close();
 

@@ -258,11 +258,9 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 	private CustomSeekBarView.OnStarTouchListener onStarTouchListener = new CustomSeekBarView.OnStarTouchListener() {
 		@Override
 		public void changeLeft(int left) {
-			// Maps thumb pixels to ms at the timer's rate. Dividing first truncates, e.g.
-			// 200000 / 980 = 204, times 100 px = 20400 ms.
+			// Maps thumb pixels to ms at the timer's rate, e.g. 204 ms per px times 100 px = 20400 ms.
 			mediaPlayer.pause();
-			mediaPlayer.seekTo(mediaPlayer.getDuration()
-					/ getDisplayMetricsWidth() * left);
+			mediaPlayer.seekTo(millionPerPX * left);
 			mediaPlayer.start();
 			mp3_play.setBackgroundResource(R.xml.english_listen_play_button);
 		};
@@ -357,8 +355,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		if (index == this.mp3List.size() - 1) {
 			Toast.makeText(this, "This is the End mp3", 2000).show();
 		} else {
-			mp.release();
-			mediaPlayer = null;
+			// initMediaPlayer releases the finished player.
 			index++;
 			initMediaPlayer();
 		}

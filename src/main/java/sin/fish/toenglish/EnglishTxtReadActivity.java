@@ -252,9 +252,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		/**
 		 * 设置
 		 */
-		frontColor = sharedPreferencesUtils.getInt("setting_english_article_front_color", Color.BLACK);
-		backColor = sharedPreferencesUtils.getInt("setting_english_article_back_color", Color.WHITE);
-		textSize = sharedPreferencesUtils.getInt("setting_english_article_text_size", 18);
+		readSettings();
 		contentTextView.setTextColor(frontColor);
 		contentTextView.setTextSize(textSize);
 		txt_read_layout.setBackgroundColor(backColor);
@@ -279,6 +277,15 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		word_2_button.setOnClickListener(this);
 		word_hite_button.setOnClickListener(this);
 		article_txt_name.setText(txtName);
+	}
+
+	/**
+	 * Loads the saved colours and size, as the settings dialog's OK stores them.
+	 */
+	private void readSettings() {
+		frontColor = sharedPreferencesUtils.getInt("setting_english_article_front_color", Color.BLACK);
+		backColor = sharedPreferencesUtils.getInt("setting_english_article_back_color", Color.WHITE);
+		textSize = sharedPreferencesUtils.getInt("setting_english_article_text_size", 18);
 	}
 
 	ProgressDialog dialog;
@@ -571,9 +578,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									// Cancel goes back to the saved colours and size.
-									frontColor = sharedPreferencesUtils.getInt("setting_english_article_front_color", Color.BLACK);
-									backColor = sharedPreferencesUtils.getInt("setting_english_article_back_color", Color.WHITE);
-									textSize = sharedPreferencesUtils.getInt("setting_english_article_text_size", 18);
+									readSettings();
 								}
 							}).create();
 			dialog.show();
