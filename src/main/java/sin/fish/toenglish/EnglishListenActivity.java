@@ -23,6 +23,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -150,10 +151,10 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		String path = mp3List.get(index);
 		path = path.substring(0, path.length() - 4);
 		path = path + ".lrc";
+		BufferedReader reader = null;
 		try {
 			File file = new File(path);
 			InputStream is = new BufferedInputStream(new FileInputStream(file));
-			BufferedReader reader = null;
 			reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 			while (true) {
 				String temp = reader.readLine();
@@ -184,10 +185,17 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 			adapter.setStringContents(contents);
 			mp3_text_List.setAdapter(adapter);
 			setTitle(vo.getAl() + " " + vo.getTi());
-			is.close();
-			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the reader closes the file stream under it.
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

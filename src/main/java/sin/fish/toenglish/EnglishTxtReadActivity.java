@@ -218,7 +218,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 			txtPath = "book/" + txtName;
 		db = new MyDataBase(this);
 
-		Toast.makeText(this, "点击\"菜单Menu\"键可设置字体和颜色", 3000).show();
+		Toast.makeText(this, "点击\"菜单Menu\"键可设置字体和颜色", Toast.LENGTH_LONG).show();
 
 		initViews();
 

@@ -150,7 +150,7 @@ public class WordInfoActivity extends Activity implements AdapterView.OnItemClic
 		switch (v.getId()) {
 		case R.id.go_first_word:
 			listview.setSelection(0);
-			Toast.makeText(this, "跳至首行...", 3000).show();
+			Toast.makeText(this, "跳至首行...", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.words_tag:
 			// Saves the top visible row rather than a clicked row. The handler restores it on the
@@ -158,11 +158,11 @@ public class WordInfoActivity extends Activity implements AdapterView.OnItemClic
 			int firstPosition = listview.getFirstVisiblePosition();
 			Log.d(tag, "<tag> firstPosition = " + firstPosition);
 			sharedPreferencesUtils.commintInt("setting_words_tag_" + type, firstPosition);
-			Toast.makeText(this, "标记成功，下次启动自动跳到该行...", 3000).show();
+			Toast.makeText(this, "标记成功，下次启动自动跳到该行...", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.go_end_word:
 			listview.setSelection(voList.size()-1);
-			Toast.makeText(this, "跳至尾行...", 3000).show();
+			Toast.makeText(this, "跳至尾行...", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;
