@@ -18,6 +18,7 @@ import com.pelrizo.xx.db.MyDataBase;
 import com.pelrizo.xx.saxparser.SaxParserHandler;
 import com.pelrizo.xx.saxparser.WordPhrase;
 import com.pelrizo.xx.saxparser.WordVo;
+import com.pelrizo.xx.utils.Contexts;
 import com.pelrizo.xx.utils.Utils;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class AWordAllInfoActivity extends Activity implements View.OnClickListen
 			} else {
 				addNewWordbookButton
 						.setBackgroundResource(R.drawable.add_wordbook2);
-				DataBaseUtils.insertNewWord(db, id, 2);
+				DataBaseUtils.insertNewWord(db, id, Contexts.NEW_WORDS_TYPE_2);
 				isNewWord = true;
 			}
 			break;

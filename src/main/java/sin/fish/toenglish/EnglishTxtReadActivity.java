@@ -208,11 +208,11 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 
 		sharedPreferencesUtils = new SharedPreferencesUtils(EnglishTxtReadActivity.this,"setting_name");
 
-		articleType = getIntent().getIntExtra("english_article_type", 1);
+		articleType = getIntent().getIntExtra("english_article_type", Contexts.ENGLISH_ARTICLE_USER_SD);
 		txtName = getIntent().getStringExtra("txt_path");
 		currpage = sharedPreferencesUtils.getInt(PAGE_KEY + txtName, 1);
 		// Type 1 is a file under Contexts.PATH; any other value reads an asset under "book/".
-		if (articleType == 1)
+		if (articleType == Contexts.ENGLISH_ARTICLE_USER_SD)
 			txtPath = Contexts.PATH + "/" + txtName;
 		else
 			txtPath = "book/" + txtName;
@@ -339,7 +339,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	public InputStream getArticleInputStream() {
 		InputStream inputStream = null;
 		try {
-			if (articleType == 1) {
+			if (articleType == Contexts.ENGLISH_ARTICLE_USER_SD) {
 				File file = new File(txtPath);
 				inputStream = new BufferedInputStream(new FileInputStream(file));
 			} else {
@@ -369,9 +369,9 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	private void getTxtLine(int count) {
 		try {
 			// 每页15行
-			if (count > 15) {
-				page = count / 15;
-				if (count % 15 > 0) {
+			if (count > Contexts.PER_COUNT_ENGLISH_ARTICLE) {
+				page = count / Contexts.PER_COUNT_ENGLISH_ARTICLE;
+				if (count % Contexts.PER_COUNT_ENGLISH_ARTICLE > 0) {
 					page++;
 				}
 
@@ -470,7 +470,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		} else {
 			newwordbookCursor.close();
 		}
-		DataBaseUtils.insertNewWord(db, id, 1);
+		DataBaseUtils.insertNewWord(db, id, Contexts.NEW_WORDS_TYPE_1);
 
 	}
 

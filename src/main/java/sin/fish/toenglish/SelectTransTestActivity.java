@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.pelrizo.xx.db.DataBaseUtils;
 import com.pelrizo.xx.db.MyDataBase;
+import com.pelrizo.xx.utils.Contexts;
 import com.pelrizo.xx.utils.FindFransVo;
 import com.pelrizo.xx.utils.Utils;
 
@@ -154,7 +155,7 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 			Cursor cursor;
 			// Types 81 and 82 are queried alone. Any other type is queried together with type+10,
 			// e.g. 3 with 13.
-			if (type == 81 || type == 82) {// 两个不属于范围内的菜单
+			if (type == Contexts.CAMBRIDGE_81 || type == Contexts.CAMBRIDGE_82) {// 两个不属于范围内的菜单
 				cursor = DataBaseUtils.getWordIDsByType(db, type + "");
 			} else {// 菜单属于范围内的取数据方法
 				cursor = DataBaseUtils.getWordsByTwoType(db, type + "", (type + 10) + "");

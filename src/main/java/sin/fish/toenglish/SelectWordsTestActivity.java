@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.pelrizo.xx.db.DataBaseUtils;
 import com.pelrizo.xx.db.MyDataBase;
+import com.pelrizo.xx.utils.Contexts;
 import com.pelrizo.xx.utils.FindWordsVo;
 import com.pelrizo.xx.utils.Utils;
 
@@ -132,7 +133,7 @@ public class SelectWordsTestActivity extends Activity implements View.OnClickLis
 			Cursor cursor;
 			// Types 81 and 82 are queried alone. Any other type is queried together with type+10,
 			// e.g. 5 with 15.
-			if (type == 81 || type == 82) {// 两个不属于范围内的菜单
+			if (type == Contexts.CAMBRIDGE_81 || type == Contexts.CAMBRIDGE_82) {// 两个不属于范围内的菜单
 				cursor = DataBaseUtils.getWordIDsByType(db, type + "");
 			} else {// 菜单属于范围内的取数据方法
 				cursor = DataBaseUtils.getWordsByTwoType(db, type + "", (type + 10) + "");

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.pelrizo.xx.utils.Contexts;
+
 /**
  * Menu of article lists. Every button opens the same screen through its action string, and only
  * the english_article_type extra differs.
@@ -48,32 +50,32 @@ public class StudyEnglishListActivity extends Activity implements View.OnClickLi
 		switch(v.getId()){
 			case R.id.haimingwei_english_txt:
 				Intent intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 0);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_HAIMINGWEI);
 				startActivity(intent);
 				break;
 			case R.id.pride_and_prejudice_english_txt:
 				intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 2);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_PRIDE_AND_PREJUDICE);
 				startActivity(intent);
 				break;
 			case R.id.shopaholic_english_txt:
 				intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 3);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_SHOPAHOLIC);
 				startActivity(intent);
 				break;
 			case R.id.harry_potter_english_txt:
 				intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 5);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_HARRY_POTTER);
 				startActivity(intent);
 				break;
 			case R.id.three_Musketeers_english_txt:
 				intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 4);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_THREE_MUSKETEERS);
 				startActivity(intent);
 				break;
 			case R.id.local_english_txt:
 				intent=new Intent("sin.fish.toenglish.LocalEnglishListActivity");
-				intent.putExtra("english_article_type", 1);
+				intent.putExtra("english_article_type", Contexts.ENGLISH_ARTICLE_USER_SD);
 				startActivity(intent);
 				break;
 				

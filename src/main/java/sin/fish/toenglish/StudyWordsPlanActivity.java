@@ -268,7 +268,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 						// Types 81 and 82 query one type; any other type queries the pair type and
 						// type + 10. Row order must stay the same as in displayReviewWords, because a
 						// row's position decides which list it belongs to.
-						if (type == 81 || type == 82) {
+						if (type == Contexts.CAMBRIDGE_81 || type == Contexts.CAMBRIDGE_82) {
 							idsCursor = DataBaseUtils.getWordIDsByType(db, type
 									+ "");
 						} else {
@@ -402,7 +402,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 							|| todayReviewIdList.size() == 0) {
 						todayReviewIdList = new ArrayList<Integer>();
 						Cursor everyReviewIdsCursor;
-						if (type == 81 || type == 82) {
+						if (type == Contexts.CAMBRIDGE_81 || type == Contexts.CAMBRIDGE_82) {
 							everyReviewIdsCursor = DataBaseUtils.getWordIDsByType(
 									db, type + "");
 						} else {
@@ -644,9 +644,9 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 						// Positions 8 and 9 map to types 81 and 82. Every other position p maps to
 						// p * 10, which is queried together with p * 10 + 10.
 						if (position == 8) {
-							type = 81;
+							type = Contexts.CAMBRIDGE_81;
 						} else if (position == 9) {
-							type = 82;
+							type = Contexts.CAMBRIDGE_82;
 						} else {
 							type = position * 10;
 						}
@@ -872,7 +872,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 		// Types 81 and 82 count a single type. Other types count the pair type and type + 10,
 		// matching the ID queries.
 		if (type >= 80) {
-			if (type == 81 || type == 82) {
+			if (type == Contexts.CAMBRIDGE_81 || type == Contexts.CAMBRIDGE_82) {
 				cursor = DataBaseUtils
 						.getWordsCountByType(db, type + "");
 			}

@@ -105,9 +105,9 @@ public class WordsTestActivity extends Activity implements View.OnClickListener{
 				// Stock positions 0–7 map to tens, for example position 3 gives type 30. Positions
 				// 8 and 9 map to 81 and 82 instead of 80 and 90.
 				if(position==8){
-					type = 81;
+					type = Contexts.CAMBRIDGE_81;
 				}else if(position==9){
-					type = 82;
+					type = Contexts.CAMBRIDGE_82;
 				}else{
 					type = position * 10;
 				}

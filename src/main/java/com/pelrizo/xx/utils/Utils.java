@@ -219,7 +219,8 @@ public class Utils {
 				j++;
 
 				// 只取第currentNum页（每页15行），把其中每个英文单词包装成链接
-				if (j > (currentNum - 1) * 15 && j <= currentNum * 15) {
+				if (j > (currentNum - 1) * Contexts.PER_COUNT_ENGLISH_ARTICLE
+						&& j <= currentNum * Contexts.PER_COUNT_ENGLISH_ARTICLE) {
 					String mm = "";
 					for (int i = 0; i < line.length(); i++) {
 						char c = line.charAt(i);
@@ -250,7 +251,7 @@ public class Utils {
 						newData += "<br></br>" + newString;
 					}
 					newString = "";
-				} else if (j > currentNum * 15) {
+				} else if (j > currentNum * Contexts.PER_COUNT_ENGLISH_ARTICLE) {
 					break;
 				}
 			}
