@@ -51,7 +51,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 	private boolean isWait = false;
 	private int dStarWidth = 20;
 	private int height = 16;
-	private int millionPerPX;
+	private int millisPerPx;
 	private MP3Vo vo;
 	private ListView mp3_text_List;
 	private Mp3TextAdapter adapter;
@@ -234,9 +234,9 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 				// Milliseconds per pixel of track, e.g. a 200000 ms track on a 980 px track gives
 				// a 204 ms period. A track shorter than the width in ms gives 0, and schedule then
 				// throws, which is caught below.
-				millionPerPX = mediaPlayer.getDuration()
+				millisPerPx = mediaPlayer.getDuration()
 						/ getDisplayMetricsWidth();
-				timer.schedule(timerTask, 0, millionPerPX);
+				timer.schedule(timerTask, 0, millisPerPx);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -268,7 +268,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		public void changeLeft(int left) {
 			// Maps thumb pixels to ms at the timer's rate, e.g. 204 ms per px times 100 px = 20400 ms.
 			mediaPlayer.pause();
-			mediaPlayer.seekTo(millionPerPX * left);
+			mediaPlayer.seekTo(millisPerPx * left);
 			mediaPlayer.start();
 			mp3_play.setBackgroundResource(R.xml.english_listen_play_button);
 		};
@@ -378,7 +378,7 @@ public class EnglishListenActivity extends Activity implements View.OnClickListe
 		adapter.setCurrent(currentIndex);
 		// The thumb position comes from the same ms-per-pixel rate as the timer, e.g. 30000 / 204
 		// = 147 px.
-		left = time / millionPerPX;
+		left = time / millisPerPx;
 		seekbar.setleft(left);
 
 		mediaPlayer.pause();

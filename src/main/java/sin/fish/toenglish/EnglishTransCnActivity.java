@@ -37,7 +37,7 @@ public class EnglishTransCnActivity extends Activity {
 	private WordVo vo;
 	private ProgressDialog progressDialog;
 	private TextView en_cn_today_study_word;
-	private TextView ten_cn_oday_study_word_trans;
+	private TextView en_cn_today_study_word_trans;
 	private TextView en_cn_word_phrase;
 	private MyThread lookup;
 	/**
@@ -56,7 +56,7 @@ public class EnglishTransCnActivity extends Activity {
 				en_cn_today_study_word.setText(vo.getWord() + " ["
 						+ (TextUtils.isEmpty(vo.getPs()) ? "" : vo.getPs())
 						+ "]");
-				ten_cn_oday_study_word_trans.setText(vo.getMean());
+				en_cn_today_study_word_trans.setText(vo.getMean());
 			} else if (msg.what == 1) {
 				Log.d("bbb", "msg.what == 1");
 				lookup = null;
@@ -106,12 +106,12 @@ public class EnglishTransCnActivity extends Activity {
 		en_cn_trans_edit = (EditText) findViewById(R.id.en_cn_trans_edit);
 		en_cn_trans_any_button = (Button) findViewById(R.id.en_cn_trans_any_button);
 		en_cn_today_study_word = (TextView) findViewById(R.id.en_cn_today_study_word);
-		ten_cn_oday_study_word_trans = (TextView) findViewById(R.id.ten_cn_oday_study_word_trans);
+		en_cn_today_study_word_trans = (TextView) findViewById(R.id.ten_cn_oday_study_word_trans);
 		en_cn_word_phrase = (TextView) findViewById(R.id.en_cn_word_phrase);
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/segoeui.ttf");
 		en_cn_today_study_word.setTypeface(typeface);
-		ten_cn_oday_study_word_trans.setTypeface(typeface);
+		en_cn_today_study_word_trans.setTypeface(typeface);
 		en_cn_word_phrase.setTypeface(typeface);
 		en_cn_trans_any_button.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -121,7 +121,7 @@ public class EnglishTransCnActivity extends Activity {
 					return;
 				}
 				en_cn_today_study_word.setText("");
-				ten_cn_oday_study_word_trans.setText("");
+				en_cn_today_study_word_trans.setText("");
 				en_cn_word_phrase.setText("");
 				String word = en_cn_trans_edit.getText().toString();
 				if (!TextUtils.isEmpty(word)) {

@@ -67,7 +67,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	 */
 	private static final String PAGE_KEY = "current_page";
 
-	String totle = "";
+	String pageHtml = "";
 	int page = 1;
 	int currpage = 1;
 	private Handler mHandler = new Handler() {
@@ -83,8 +83,8 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				contentTextView = (TextView) viewFlipper.getCurrentView();
 				contentTextView.setTextSize(textSize);
 				contentTextView.setTextColor(frontColor);
-				totle = msg.obj.toString();
-				contentTextView.setText(Html.fromHtml(totle));
+				pageHtml = msg.obj.toString();
+				contentTextView.setText(Html.fromHtml(pageHtml));
 				// 接下来的三个的任务就是让textView里的网址文字可以点击
 				contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 				CharSequence text = contentTextView.getText();
@@ -180,7 +180,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 	private int temp_id = -1;
 
 	private boolean isChange = false;
-	private boolean what = false;
+	private boolean isSecondWord = false;
 
 	private String firstTrans = "";
 	private String anthorTrans = "";
@@ -404,7 +404,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 		switch (v.getId()) {
 
 			case R.id.word_1_button:
-				what = false;
+				isSecondWord = false;
 				word_1_button.setTextColor(Color.RED);
 				word_2_button.setTextColor(Color.BLACK);
 				if (!TextUtils.isEmpty(firstTrans)) {
@@ -416,7 +416,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				mutle_mean.setVisibility(View.GONE);
 				break;
 			case R.id.word_2_button:
-				what = true;
+				isSecondWord = true;
 				word_1_button.setTextColor(Color.BLACK);
 				word_2_button.setTextColor(Color.RED);
 				if (!TextUtils.isEmpty(anthorTrans)) {
@@ -425,9 +425,9 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				}
 				break;
 			case R.id.trans_relative:
-				// `what` records which candidate button was chosen last. The detail screen opens
+				// isSecondWord: which candidate button was chosen last. The detail screen opens
 				// only when that candidate has an id other than -1.
-				if (!what) {
+				if (!isSecondWord) {
 					if (temp_id != -1) {
 						Intent intent = new Intent("sin.fish.toenglish.AWordAllInfoActivity");
 						intent.putExtra("click_word", temp_word);
@@ -638,7 +638,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				anthorTrans = "";
 				anthorId = -1;
 				firstTrans = "";
-				what = false;
+				isSecondWord = false;
 
 				lookup = new Mythread();
 				lookup.start();
@@ -871,7 +871,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 				currpage++;
 			}
 			article_txt_title.setText(currpage + "/" + page);
-			totle = "";
+			pageHtml = "";
 
 			// Each page turn parses the article again for currpage and shows a blocking dialog
 			// until message 0.
@@ -896,7 +896,7 @@ public class EnglishTxtReadActivity extends Activity implements View.OnClickList
 			}
 
 			article_txt_title.setText(currpage + "/" + page);
-			totle = "";
+			pageHtml = "";
 
 			dialog = new ProgressDialog(this);
 			dialog.setCancelable(false);

@@ -181,7 +181,7 @@ public class SelectTransTestActivity extends Activity implements View.OnClickLis
 					if (db == null) {
 						return;
 					}
-					findFransVo=Utils.findFranByEnglish(idList, position, db, findFransVoMap);
+					findFransVo=Utils.findTransByWord(idList, position, db, findFransVoMap);
 				}
 				Message msg=new Message();
 				msg.what=1;

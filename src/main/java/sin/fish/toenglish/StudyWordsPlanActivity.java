@@ -447,7 +447,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 								if (db == null) {
 									return;
 								}
-								vo = Utils.findFranByEnglish(
+								vo = Utils.findTransByWord(
 										todayReviewIdList, position, db,
 										findFransVoMap);
 							}

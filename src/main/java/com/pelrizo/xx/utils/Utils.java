@@ -86,9 +86,9 @@ public class Utils {
 	 * Reverse of findWordByTrans: shows the word and phonetic of currentPosition, with four
 	 * translations as choices, cached per position.
 	 */
-	public static FindFransVo findFranByEnglish(List<Integer> wordsList, int currentPosition, MyDataBase db,Map<Integer,FindFransVo> findWordsVoMap) {
+	public static FindFransVo findTransByWord(List<Integer> wordsList, int currentPosition, MyDataBase db,Map<Integer,FindFransVo> findFransVoMap) {
 		FindFransVo vo = null;
-		if (findWordsVoMap.get(currentPosition) == null) {
+		if (findFransVoMap.get(currentPosition) == null) {
 		Random random = new Random();
 		List<Integer> temps = new ArrayList<Integer>();
 		temps.add(currentPosition);
@@ -118,10 +118,10 @@ public class Utils {
 			}
 			vo.setTrans(trans);
 			vo.sordTrans();
-			findWordsVoMap.put(currentPosition, vo);
+			findFransVoMap.put(currentPosition, vo);
 		} else {
 			Log.d("bbb", " map is not null..haha ");
-			vo = findWordsVoMap.get(currentPosition);
+			vo = findFransVoMap.get(currentPosition);
 		}
 		return vo;
 	}

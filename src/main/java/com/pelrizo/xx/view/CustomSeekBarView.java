@@ -18,7 +18,7 @@ public class CustomSeekBarView extends View {
 	private int height;
 	private int left;
 	private Bitmap seekBarBMP;
-	private Bitmap seekBarThurmBMP;
+	private Bitmap seekBarThumbBMP;
 	private Bitmap seekBarIndeterBMP;
 	private Paint paint = new Paint();
 
@@ -32,10 +32,10 @@ public class CustomSeekBarView extends View {
 		super(context, attributeSet);
 	}
 
-	public void setBMP(Bitmap seekBarBMP, Bitmap seekBarThurmBMP,
+	public void setBMP(Bitmap seekBarBMP, Bitmap seekBarThumbBMP,
 			Bitmap seekBarIndeterBMP) {
 		this.seekBarBMP = seekBarBMP;
-		this.seekBarThurmBMP = seekBarThurmBMP;
+		this.seekBarThumbBMP = seekBarThumbBMP;
 		this.seekBarIndeterBMP = seekBarIndeterBMP;
 	}
 
@@ -78,7 +78,7 @@ public class CustomSeekBarView extends View {
 						seekBarBMP.getWidth(), height, matrix, true);
 				canvas.drawBitmap(bmp, 0, 0, paint);
 				// 在left位置画上滑块
-				canvas.drawBitmap(seekBarThurmBMP, left, 0, paint);
+				canvas.drawBitmap(seekBarThumbBMP, left, 0, paint);
 			} else {
 				// 将整个seekbar背景横向拉伸后绘画
 				float restWidth = (float) width
@@ -89,7 +89,7 @@ public class CustomSeekBarView extends View {
 						seekBarBMP.getWidth(), height, matrix, true);
 				canvas.drawBitmap(bmp, 0, 0, paint);
 				// 滑块停在最右端
-				canvas.drawBitmap(seekBarThurmBMP, width - 20, 0, paint);
+				canvas.drawBitmap(seekBarThumbBMP, width - 20, 0, paint);
 			}
 
 		}

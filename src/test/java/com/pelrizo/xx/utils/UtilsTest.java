@@ -102,10 +102,10 @@ public class UtilsTest {
 		assertEquals(6, ids.size());
 
 		Map<Integer, FindFransVo> trans = new HashMap<Integer, FindFransVo>();
-		FindFransVo fran = Utils.findFranByEnglish(ids, 2, db, trans);
+		FindFransVo fran = Utils.findTransByWord(ids, 2, db, trans);
 		assertEquals(4, new HashSet<String>(Arrays.asList(fran.getRandomTrans())).size());
 		assertEquals(meaning(db, fran.getWord()), fran.getRandomTrans()[fran.getIndex()]);
-		assertSame(fran, Utils.findFranByEnglish(ids, 2, db, trans));
+		assertSame(fran, Utils.findTransByWord(ids, 2, db, trans));
 
 		Map<Integer, FindWordsVo> words = new HashMap<Integer, FindWordsVo>();
 		FindWordsVo word = Utils.findWordByTrans(ids, 3, db, words);
