@@ -883,7 +883,7 @@ public class StudyWordsPlanActivity extends Activity implements OnClickListener 
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			allCount = Long.valueOf(cursor.getLong(0)).intValue();
+			allCount = (int) cursor.getLong(0);
 			sharedPreferencesUtils.commintInt("setting_study_totle_words_num",
 					allCount);
 		}

@@ -32,8 +32,6 @@ public class CustomRelativeLayout extends RelativeLayout {
 
 	private void setContentView(View topView, View centerView, View bottomView) {
 		if (topView != null) {
-			int topHeight = topView.getHeight() + topView.getTop()
-					+ topView.getBottom();
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);

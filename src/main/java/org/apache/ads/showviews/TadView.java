@@ -257,7 +257,7 @@ public class TadView extends RelativeLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the close button uses this listener. Clicking it hides the whole banner and records
 		// event "10" with the app id as its label.
-		TadView.this.setVisibility(View.GONE);
+		setVisibility(View.GONE);
 		
 		StatService.onEvent(context, "10",ActivityUtils.getAppId(context)+"(大图广告)", 1);
 
